@@ -1,0 +1,5 @@
+// Stand-in for the U8 channel SDK's init result: the game reads nothing of it.
+package com.u8.sdk;
+
+public class InitResult {
+}
