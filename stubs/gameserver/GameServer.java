@@ -24,7 +24,7 @@ public class GameServer {
 	public static final String ORDER_PATH = "/honor_account/account/order.do";
 	private final HttpServer server;
 	private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
-	private final AtomicInteger orders = new AtomicInteger(1000);
+	private final AtomicInteger orders = new AtomicInteger(5000);
 	public volatile Map<String, String> orderForm;
 
 	public GameServer() throws IOException {

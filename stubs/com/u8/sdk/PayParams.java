@@ -37,9 +37,7 @@ public class PayParams {
 
 	@Override
 	public String toString() {
-		return "orderID=" + orderID + " extension=" + extension + " productId=" + productId + " productName="
-				+ productName + " productDesc=" + productDesc + " price=" + price + " buyNum=" + buyNum + " coinNum="
-				+ coinNum + " ratio=" + ratio + " roleId=" + roleId + " roleName=" + roleName + " roleLevel="
-				+ roleLevel + " vip=" + vip + " serverId=" + serverId + " serverName=" + serverName;
+		return "orderID=" + orderID + " extension=" + extension + " productId=" + productId + " price=" + price
+				+ " buyNum=" + buyNum + " coinNum=" + coinNum + " ratio=" + ratio + " roleId=" + roleId + " vip=" + vip;
 	}
 }

@@ -26,7 +26,7 @@ public class U8User {
 			U8SDK.getInstance().getListener().onAuthResult(account);
 		} else {
 			U8SDK.getInstance().getListener().onResult(5, "login failed");
-			U8SDK.getInstance().getListener().onAuthResult(new UToken());
+			U8SDK.getInstance().getListener().onAuthResult(new UToken(0, null));
 		}
 	}
 

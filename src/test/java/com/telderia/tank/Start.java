@@ -1,27 +1,11 @@
 package com.telderia.tank;
 
-import android.content.Context;
-import android.content.Intent;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import static org.robolectric.Shadows.shadowOf;
-
-// Starts the game as Android would, under Robolectric (the host here): Main from the app's launcher intent, taken
-// through its lifecycle. Run: mvn -q test -Dtest=Start
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+// Starts the game under Robolectric (the host here): Main from the app's launcher intent, through its lifecycle,
+// printing what Main and the stand-ins print. Run: mvn -q test -Dtest=Start
+public class Start extends GameTest {
 	@Test
 	public void start() {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		ActivityController<Main> game = Robolectric.buildActivity(Main.class, launch).setup();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		game.pause().stop().destroy();
 	}
 }
