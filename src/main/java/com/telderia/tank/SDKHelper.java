@@ -165,6 +165,9 @@ public class SDKHelper {
 								//初始化成功回调
 								Toast.makeText(context,"初始化成功",Toast.LENGTH_SHORT).show();
 								isSDKInited = true;
+								if (luaFunctionId_login != null) {
+									login(luaFunctionId_login); // the login that Lua asked for before init
+								}
 								break;
 							case 2:
 								//初始化失败回调
@@ -206,8 +209,11 @@ public class SDKHelper {
 	}
 	public static void login(final int luaFunctionId) {
 		if (!isSDKInited) {
+			luaFunctionId_login = luaFunctionId; // logged in once init succeeds
 			return;
 		}
+		luaFunctionId_login = null;
+		Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunctionId); // the result reaches Lua through doSdkLoginCallback
 		U8SDK.getInstance().runOnMainThread(new Runnable() {
 			public void run() {
 				U8User.getInstance().login();

@@ -23,8 +23,7 @@ public class AccountTest extends GameTest {
 		SDKHelper.isSDKInited = false; // as before the SDK's init report
 		SDKHelper.login(1);
 		assertNull(globals.get("doSdkLoginCallback"));
-		SDKHelper.isSDKInited = true;
-		SDKHelper.login(1);
+		U8SDK.getInstance().getListener().onResult(1, "init success");
 		assertEquals("42_t0k", globals.remove("doSdkLoginCallback"));
 		U8User.getInstance().setAccount(null);
 		SDKHelper.login(1);
