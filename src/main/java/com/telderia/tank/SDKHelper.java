@@ -34,7 +34,7 @@ public class SDKHelper {
 	private static Cocos2dxActivity context;
 	private static JSONObject userObj;
 	public static String TAG = "tank2_mzjh";
-	private static ProgressDialog loadingActivity;
+	private static ProgressDialog loadingDialog;
 	public static Integer luaFunctionId_login;
 	public static Integer luaFunctionId_pay;
 	public static int sdkUserId;
@@ -67,10 +67,10 @@ public class SDKHelper {
 	}
 	// 获取状态栏高度
 	public static void getStatusBarHeight(final int luaCallbackFunction) throws IOException {
-		int statusHeight = context.getApplicationContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
+		int resourceId = context.getApplicationContext().getResources().getIdentifier("status_bar_height", "dimen", "android");
 		int height = 0;
-		if (statusHeight > 0) {
-			height = context.getApplicationContext().getResources().getDimensionPixelSize(statusHeight);
+		if (resourceId > 0) {
+			height = context.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
 		}
 		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallbackFunction, String.valueOf(height));
 		Cocos2dxLuaJavaBridge.releaseLuaFunction(luaCallbackFunction);
@@ -84,11 +84,11 @@ public class SDKHelper {
 	}
 
 	private static void hideProgressDialog(Activity context) {
-		if (loadingActivity == null) {
+		if (loadingDialog == null) {
 			return;
 		}
-		loadingActivity.dismiss();
-		loadingActivity = null;
+		loadingDialog.dismiss();
+		loadingDialog = null;
 	}
 	public static void hwLogOut() {
 		U8SDK.getInstance().runOnMainThread(new Runnable() {
@@ -155,12 +155,12 @@ public class SDKHelper {
 			}
 
 			@Override
-			public void onResult(final int i, final String msg) {
+			public void onResult(final int code, final String msg) {
 				U8SDK.getInstance().runOnMainThread(new Runnable() {
 					@Override
 					public void run() {
 						Log.d("U8SDK","onResult:" + msg );
-						switch (i){
+						switch (code){
 							case 1:
 								//初始化成功回调
 								Toast.makeText(context,"初始化成功",Toast.LENGTH_SHORT).show();
@@ -361,19 +361,19 @@ public class SDKHelper {
 		});
 	}
 	private static void showProgressDialog(Activity context, String title) {
-		if (loadingActivity != null) {
+		if (loadingDialog != null) {
 			return;
 		}
-		loadingActivity = new ProgressDialog(context);
-		loadingActivity.setIndeterminate(true);
-		loadingActivity.setCancelable(true);
-		loadingActivity.setMessage(title);
-		loadingActivity.setOnCancelListener(new DialogInterface.OnCancelListener() {
+		loadingDialog = new ProgressDialog(context);
+		loadingDialog.setIndeterminate(true);
+		loadingDialog.setCancelable(true);
+		loadingDialog.setMessage(title);
+		loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			public void onCancel(DialogInterface arg0) {
 
 			}
 		});
-		loadingActivity.show();
+		loadingDialog.show();
 	}
 	public static void showUserGuide(){
 	}
