@@ -2,11 +2,11 @@ package com.telderia.tank;
 
 class PingData {
 	
-	private float recodeTime;
+	private float recordTime;
 	
 	public PingData()
 	{
-		recodeTime = 60f;
+		recordTime = 60f;
 	}
 	
 	public float getTime()
@@ -14,8 +14,8 @@ class PingData {
 		float time = 0f;
 		synchronized(this)
 	    {
-			time = recodeTime;
-			recodeTime=100.0f;
+			time = recordTime;
+			recordTime=100.0f;
 	    }
 		return time;
 	}
@@ -24,7 +24,7 @@ class PingData {
     {
     	synchronized(this)
 	    {
-		    recodeTime = p_time;
+		    recordTime = p_time;
 	    }
     }
 }
