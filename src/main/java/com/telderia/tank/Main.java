@@ -60,7 +60,7 @@ public class Main extends Cocos2dxActivity{
 			url = "http://sdk.example:8080/MySDK/user/getChannelPrivacy?channelID="+ U8SDK.getInstance().getCurrChannel();
 		}
 		if(!url.isEmpty()){
-			Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			Main.s_instance.startActivity(intent);
 		} else{
 			Log.d(SDKHelper.TAG,"打开链接为空");
@@ -68,7 +68,7 @@ public class Main extends Cocos2dxActivity{
 	}
 
 	public static void showNotice(final String url) {
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 		Main.s_instance.startActivity(intent);
 	}
