@@ -22,7 +22,6 @@ import com.u8.sdk.plugin.U8User;
 import com.u8.sdk.verify.UToken;
 
 import java.io.IOException;
-import java.util.Date;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxHelper;
@@ -259,7 +258,6 @@ public class SDKHelper {
 					String goodsCount = json.getString("goodsCount");    //购买商品数量
 					String productId = json.getString("productId");    //购买商品ID
 					String vip = json.getString("vip");    //玩家VIP等级
-					String uuid = Long.toString(new Date().getTime());
 					String orderId = json.getString("orderId");
 
 					final PayParams payParams = new PayParams();
@@ -297,8 +295,7 @@ public class SDKHelper {
 		@Override
 		protected U8Order doInBackground(PayParams... params) {
 			payParams = params[0];
-			U8Order u8Order = U8OrderUtils.getOrder(url, payParams);
-			return u8Order;
+			return U8OrderUtils.getOrder(url, payParams);
 		}
 		@Override
 		protected void onPostExecute(U8Order order) {
